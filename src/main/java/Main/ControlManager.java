@@ -490,7 +490,7 @@ public class ControlManager {
             //udata the index point:
             index += l;
             //now addjust the displyament of the text on teh screen:
-            if (index <= indexStop) {
+            if (index < indexStop) {
                 //remove the old curson
                 function.deleteCharAt(prevIndex);
                 //add the new cursor:
