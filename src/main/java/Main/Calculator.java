@@ -26,7 +26,7 @@ public class Calculator extends Canvas {
             "7", "8", "9", "", "",
             "4", "5", "6", "x", "/",
             "1", "2", "3", "+", "-",
-            "0", ".", "?", "-", "", "", ""};
+            "0", ".", "?", "-", "", "", "", ""};
 
     /**
      * Cursor positions each key's symbol takes up, indexed like sym. Every nonzero entry equals
@@ -185,6 +185,7 @@ public class Calculator extends Canvas {
                     info += ((char) in);
                 }
             }
+            fis.close();
 
             //get the hieghts of the selected icon
             iXMin = ((int) (iW / 2)) + 1;

@@ -182,6 +182,9 @@ public class CalculatorTest {
     public void hyperbolicKeysInsertAndEvaluate() {
         tap(HYP, 7);
         assertEquals("sinh(_", calc.controls.print);
+        tap(HYP, 47);
+        assertFalse(calc.hyp);
+        assertEquals("sinh(_", calc.controls.print);
         assertEquals("1.175201194", answer(HYP, 7, 35, 21));
         assertEquals("1.543080635", answer(HYP, 8, 35, 21));
         assertEquals("0.761594156", answer(HYP, 9, 35, 21));

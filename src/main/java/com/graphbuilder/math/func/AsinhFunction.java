@@ -9,11 +9,13 @@ public class AsinhFunction implements Function
     @Override
     public double of(double[] args, int numParam)
     {
-        // Computed as ln(x + sqrt(1 + x²)); x = 0 gives ln(1) = 0. No DRG scaling applies here.
-        value = new Real(((args[0]+Math.sqrt(1+(args[0]*args[0])))+""));
+        // Computed as ln(x + sqrt(1 + x²)) on |x|, and the sign put back, so a large negative x
+        // doesn't cancel to ln(0); x = 0 gives ln(1) = 0. No DRG scaling applies here.
+        double x = Math.abs(args[0]);
+        value = new Real(((x+Math.sqrt(1+(x*x)))+""));
         value.ln();
         result = Double.parseDouble(value.toString());
-        return result;
+        return (args[0] < 0) ? -result : result;
     }
     @Override
     public boolean acceptNumParam(int numParam)
