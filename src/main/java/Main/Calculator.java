@@ -55,7 +55,7 @@ public class Calculator extends Canvas {
     /**
      * Starting value for the nearest-icon search; it must exceed any distance on the screen.
      */
-    protected double lenght1 = 90000.0;
+    protected double minDist = 90000.0;
     protected byte selIcon = 0;
     //ControlManeger:
     MIDlet mainMid = null;
@@ -202,7 +202,7 @@ public class Calculator extends Canvas {
      * sliding to another key changes the choice.
      */
     protected void pointerPressed(int x, int y) {
-        lenght1 = 90000;
+        minDist = 90000;
         busy = true;
 
         //find the closest icon to the coredinstes:
@@ -212,9 +212,9 @@ public class Calculator extends Canvas {
             // The strict comparison keeps the lower index on ties.
             d = Math.sqrt(xD * xD + yD * yD);
             //check to see if tis one is the closest yet:
-            if (d < lenght1) {
+            if (d < minDist) {
                 //this one is the closest so far!
-                lenght1 = d;
+                minDist = d;
                 selIcon = i;
             }
         }
@@ -226,7 +226,7 @@ public class Calculator extends Canvas {
      * Same nearest-icon search as pointerPressed, so the highlight follows the finger.
      */
     protected void pointerDragged(int x, int y) {
-        lenght1 = 90000;
+        minDist = 90000;
         busy = true;
         //find the closest icon to the coredinstes:
         for (byte i = 0; i < 48; i++) {
@@ -234,8 +234,8 @@ public class Calculator extends Canvas {
             yD = iY[i] - y;
             d = Math.sqrt(xD * xD + yD * yD);
             //check to see if tis one is the closest yet:
-            if (d < lenght1) {
-                lenght1 = d;
+            if (d < minDist) {
+                minDist = d;
                 selIcon = i;
             }
         }

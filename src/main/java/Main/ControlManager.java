@@ -117,12 +117,12 @@ public class ControlManager {
      * "h(", so "sin(" becomes "sinh(" (width 5) and "asin(" becomes "asinh(" (width 6). Other keys
      * insert nothing.
      */
-    protected void addHyp(int sumIN, String symIN) {
+    protected void addHyp(int iconIN, String symIN) {
 
         //insures that the correct case is used:
-        if ((sumIN >= 7) & (sumIN <= 9) | (sumIN >= 12) & (sumIN <= 14)) {
+        if ((iconIN >= 7) & (iconIN <= 9) | (iconIN >= 12) & (iconIN <= 14)) {
             String in = symIN.substring(0, symIN.length() - 1) + "h(";
-            if ((sumIN >= 7) & (sumIN <= 9)) {
+            if ((iconIN >= 7) & (iconIN <= 9)) {
                 addSymbol(in, 5);
             } else {
                 addSymbol(in, 6);
@@ -135,10 +135,10 @@ public class ControlManager {
      * Memory keys 17 to 24 insert the names X, Y, Z, A, B, C, D, E, which vm resolves at
      * evaluation. Other keys do nothing.
      */
-    protected void recallAns(int sumIN) {
-        if ((sumIN >= 17) & (sumIN <= 24)) {
+    protected void recallAns(int iconIN) {
+        if ((iconIN >= 17) & (iconIN <= 24)) {
             //adding the memory variable to the function
-            switch (sumIN) {
+            switch (iconIN) {
                 case 17:
                     addSymbol("X", 1);
                     break;
@@ -172,9 +172,9 @@ public class ControlManager {
      * such as "MATH ERROR" fails to parse and leaves the old value. storeAnsw mirrors what is
      * written to vm.
      */
-    protected void storeAns(int sumIN) {
+    protected void storeAns(int iconIN) {
         try {
-            switch (sumIN) {
+            switch (iconIN) {
                 case 17:
                     storeAnsw[0] = Double.parseDouble(!answ.equals("") ? answ : "1");
                     vm.setValue("X", storeAnsw[0]);
