@@ -138,7 +138,7 @@ public class Calculator extends Canvas {
         try {
 
             // Each field in the layout file ends with '#'. Text after the last '#' is ignored.
-            char hash = 35;
+            char hash = '#';
             String info = "";
 
             int count = 0, countX = 0, countY = 0;
@@ -158,10 +158,10 @@ public class Calculator extends Canvas {
                         backW = Integer.parseInt(info);
                         // Centres the background. A 360-pixel-wide screen with a 320-pixel
                         // background gives backX = 20.
-                        backX = ((int) ((w - backW) / 2));
+                        backX = (w - backW) / 2;
                     } else if (count == 1) {
                         backH = Integer.parseInt(info);
-                        backY = ((int) ((h - backH) / 2));
+                        backY = (h - backH) / 2;
                     } else if (count == 2) {
                         iW = Integer.parseInt(info);
                     } else if (count == 3) {
@@ -188,10 +188,10 @@ public class Calculator extends Canvas {
             fis.close();
 
             //get the hieghts of the selected icon
-            iXMin = ((int) (iW / 2)) + 1;
+            iXMin = iW / 2 + 1;
             // Half the icon size plus one, used to centre the blur highlight on an icon; iW = 40
             // gives 21.
-            iYMin = ((int) (iH / 2)) + 1;
+            iYMin = iH / 2 + 1;
         } catch (IOException ex) {
             ex.printStackTrace();
         }

@@ -63,12 +63,12 @@ class StringHandel
     protected String replaceHakkieEen(String in)
     {
         int indx = 0;
-        // Starts at 1 so indx-1 is always valid; 48..57 are '0'..'9', so "2(3)" becomes "2*(3)".
+        // Starts at 1 so indx-1 is always valid; "2(3)" becomes "2*(3)".
         for(int j=1;j<in.length();j=indx+1)
         {
             indx = in.indexOf("(",j);
             if(indx==-1)break;
-            else if((in.charAt(indx-1)>=48)&(in.charAt(indx-1)<=57))
+            else if((in.charAt(indx-1)>='0')&(in.charAt(indx-1)<='9'))
             {
                 in = in.substring(0,indx)+"*("+in.substring(indx+1,in.length());
                 j = indx;
